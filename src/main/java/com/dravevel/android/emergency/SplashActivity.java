@@ -1,0 +1,59 @@
+package com.dravevel.android.emergency;
+
+import static com.dravevel.android.emergency.ProjectConfig.APPID;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+
+import com.dravevel.android.emergency.common.Utils;
+import com.dravevel.android.emergency.http.HttpApiService;
+import com.dravevel.android.emergency.login.LoginActivity;
+import com.example.tomasyb.baselib.base.BaseActivity;
+import com.example.tomasyb.baselib.util.ActivityUtils;
+import com.example.tomasyb.baselib.util.BarUtils;
+import com.example.tomasyb.baselib.util.ObjectUtils;
+import com.example.tomasyb.baselib.util.SPUtils;
+
+public class SplashActivity extends BaseActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if ("27665".equals(APPID)) {
+            BarUtils.setNavBarVisibility(SplashActivity.this, false);
+        }
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    public void initView() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                isLogin();
+            }
+        }, 1500);
+    }
+
+    public void isLogin() {
+        // 判断之前是否已经登录过
+        if (ObjectUtils.isNotEmpty(SPUtils.getInstance().getString("appKey"))) {
+            HttpApiService.REQUESTMAP.put("appKey", SPUtils.getInstance().getString("appKey"));
+            ActivityUtils.startActivity(TabMainActivity.class);
+            Utils.getRegion();
+        } else {
+            ActivityUtils.startActivity(LoginActivity.class);
+        }
+        finish();
+    }
+}
