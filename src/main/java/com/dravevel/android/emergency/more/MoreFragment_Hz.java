@@ -150,7 +150,7 @@ public class MoreFragment_Hz extends BaseFragment {
         } else {
             settingCache.setText(cacheSize);
         }
-        if (SPUtils.getInstance().getString("phone").length() > 3) {
+        if (SPUtils.getInstance().getString("phone").length() > 7) {
             moreTvPhone.setText(SPUtils.getInstance().getString("phone").substring(0, 3)
                     + "****" + SPUtils.getInstance().getString("phone").substring(7, SPUtils.getInstance().getString("phone").length()));
         }
@@ -228,11 +228,11 @@ public class MoreFragment_Hz extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Re-measures on every return, since child screens may have added cached images meanwhile.
-        // The zero test reads the stored cacheSize, not the fresh measurement.
+        cacheSize = getLocalStorage();
         if (cacheSize.equals("0.0Byte")) {
             settingCache.setText("0M");
         } else {
-            settingCache.setText(getLocalStorage());
+            settingCache.setText(cacheSize);
         }
     }
 

@@ -1,0 +1,29 @@
+package com.dravevel.android.emergency.more.hotel;
+
+import butterknife.BindView;
+
+import com.dravevel.android.emergency.R;
+import com.example.tomasyb.baselib.base.BaseActivity;
+import com.example.tomasyb.baselib.widget.HeadView;
+
+/**
+ * 酒店
+ */
+public class HotelActivity extends BaseActivity {
+    @BindView(R.id.head)
+    HeadView head;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_plain;
+    }
+
+    @Override
+    public void initPresenter() {
+    }
+
+    @Override
+    public void initView() {
+        head.setTitle("酒店");
+    }
+}
