@@ -28,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentHzTest {
+    private ActivityController<TabMainActivity> controller;
     private TabMainActivity tabs;
 
     @Before
@@ -42,7 +44,8 @@ public class MoreFragmentHzTest {
         // 4 to 6 characters once crashed the phone mask
         SPUtils.getInstance().put("phone", "13800");
         HttpApiService.REQUESTMAP.put("appKey", "key-admin");
-        tabs = Robolectric.buildActivity(TabMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        tabs = controller.get();
         File images = new File(tabs.getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
         Files.write(new File(images, "image").toPath(), new byte[1500]);
@@ -64,6 +67,8 @@ public class MoreFragmentHzTest {
         assertEquals(0, tabs.getCacheDir().list().length);
         assertEquals("0M", cache.getText().toString());
         assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast());
+        controller.pause().resume();
+        assertEquals("0M", cache.getText().toString());
     }
 
     @Test
