@@ -16,6 +16,8 @@ import com.example.tomasyb.baselib.util.ObjectUtils;
 import com.example.tomasyb.baselib.util.SPUtils;
 
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +39,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 isLogin();
@@ -55,5 +57,11 @@ public class SplashActivity extends BaseActivity {
             ActivityUtils.startActivity(LoginActivity.class);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -148,30 +148,35 @@ public class TabMainActivity extends BaseActivity {
         } else if ("93529".equals(APPID) || "34495".equals(APPID) || "97857".equals(APPID)) {
             fragments = new Fragment[]{indexFragment, videoFragment, monitorFragment, new VenuesFragment(), moreFragment};
             tags = new String[]{"index", "video", "monitor", "venues", "more"};
-        } else if ("27665".equals(APPID)) {
-            fragments = new Fragment[]{indexFragment, videoSwFragment, monitorFragment, moreFragment};
-            tags = new String[]{"index", "video", "monitor", "more"};
         } else if ("52241".equals(APPID)) {
             fragments = new Fragment[]{indexFragment, monitorFragment, moreFragment};
             tags = new String[]{"index", "monitor", "more"};
         } else {
+            // 27665的Tab栏同样按auth显示，视频Tab用VideoSwFragment
+            Fragment video = "27665".equals(APPID) ? videoSwFragment : videoFragment;
             if (SPUtils.getInstance().getString("auth").isEmpty()) {
-                fragments = new Fragment[]{indexFragment, videoFragment, monitorFragment, moreFragment};
+                fragments = new Fragment[]{indexFragment, video, monitorFragment, moreFragment};
             } else if (SPUtils.getInstance().getString("auth").contains("app_video")
                     && SPUtils.getInstance().getString("auth").contains("app_monitor")) {
-                fragments = new Fragment[]{indexFragment, videoFragment, monitorFragment, moreFragment};
+                fragments = new Fragment[]{indexFragment, video, monitorFragment, moreFragment};
             } else if (!SPUtils.getInstance().getString("auth").contains("app_video")
                     && !SPUtils.getInstance().getString("auth").contains("app_monitor")) {
                 fragments = new Fragment[]{indexFragment, moreFragment};
             } else if (SPUtils.getInstance().getString("auth").contains("app_video")) {
-                fragments = new Fragment[]{indexFragment, videoFragment, moreFragment};
+                fragments = new Fragment[]{indexFragment, video, moreFragment};
             } else if (SPUtils.getInstance().getString("auth").contains("app_monitor")) {
                 fragments = new Fragment[]{indexFragment, monitorFragment, moreFragment};
             }
             tags = new String[]{"index", "video", "monitor", "more"};
         }
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.tab_main_fragment, indexFragment);
+        // 重建的Activity会由FragmentManager恢复旧的Fragment，先移除它们，只留新的首页
+        for (String tag : tags) {
+            if (ObjectUtils.isNotEmpty(getSupportFragmentManager().findFragmentByTag(tag))) {
+                transaction.remove(getSupportFragmentManager().findFragmentByTag(tag));
+            }
+        }
+        transaction.add(R.id.tab_main_fragment, indexFragment, tags[0]);
         transaction.commit();
     }
 

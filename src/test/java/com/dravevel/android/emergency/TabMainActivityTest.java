@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.dravevel.android.emergency.monitor.MonitorFragment;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +66,23 @@ public class TabMainActivityTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(home.isHidden());
         assertFalse(shown(tabs, "more", MoreFragment.class));
+    }
+
+    @Test
+    public void recreatedTabsShowOneScreenAtATime() {
+        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        controller.get().tabMainBar.getChildAt(2).performClick();
+        shadowOf(getMainLooper()).idle();
+        TabMainActivity tabs = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        tabs.tabMainBar.getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        int shownScreens = 0;
+        for (int i = 0; i < tabs.tabMainFragment.getChildCount(); i++) {
+            shownScreens += tabs.tabMainFragment.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shownScreens);
+        assertTrue(shown(tabs, "monitor", MonitorFragment.class));
     }
 
     @Test

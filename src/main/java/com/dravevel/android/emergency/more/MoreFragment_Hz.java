@@ -464,13 +464,13 @@ public class MoreFragment_Hz extends BaseFragment {
 
     /**
      * Any exception from measuring is caught, so building or resuming the screen never fails on a
-     * size lookup.
+     * size lookup; the label is then left blank.
      */
     private String getLocalStorage() {
         try {
             return ClearUtils.getTotalCacheSize(getActivity());
         } catch (Exception e) {
-            return "2" + 3.0 * Math.random();
+            return "";
         }
     }
 
