@@ -172,8 +172,9 @@ public class TabMainActivity extends BaseActivity {
         transaction = getSupportFragmentManager().beginTransaction();
         // 重建的Activity会由FragmentManager恢复旧的Fragment，先移除它们，只留新的首页
         for (String tag : tags) {
-            if (ObjectUtils.isNotEmpty(getSupportFragmentManager().findFragmentByTag(tag))) {
-                transaction.remove(getSupportFragmentManager().findFragmentByTag(tag));
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+            if (ObjectUtils.isNotEmpty(restored)) {
+                transaction.remove(restored);
             }
         }
         transaction.add(R.id.tab_main_fragment, indexFragment, tags[0]);

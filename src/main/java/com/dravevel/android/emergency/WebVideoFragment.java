@@ -1,29 +1,13 @@
 package com.dravevel.android.emergency;
 
-import butterknife.BindView;
-
-import com.example.tomasyb.baselib.base.BaseFragment;
-import com.example.tomasyb.baselib.widget.HeadView;
+import com.dravevel.android.emergency.common.PlainFragment;
 
 /**
  * 视频监测
  */
-public class WebVideoFragment extends BaseFragment {
-    @BindView(R.id.head)
-    HeadView head;
-
-    @Override
-    protected int getLayoutResource() {
-        return R.layout.layout_plain;
-    }
-
-    @Override
-    public void initPresenter() {
-    }
-
-    @Override
-    protected void initView() {
-        head.setTitle("视频监测");
+public class WebVideoFragment extends PlainFragment {
+    public WebVideoFragment() {
+        super("视频监测");
     }
 
     public void onBackPress() {

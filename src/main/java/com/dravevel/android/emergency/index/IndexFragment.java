@@ -1,16 +1,12 @@
 package com.dravevel.android.emergency.index;
 
-import butterknife.BindView;
-
-import com.dravevel.android.emergency.R;
+import com.dravevel.android.emergency.common.PlainFragment;
 import com.dravevel.android.emergency.http.RetrofitHelper;
 import com.dravevel.android.emergency.index.entity.ResourceCountEntity;
-import com.example.tomasyb.baselib.base.BaseFragment;
 import com.example.tomasyb.baselib.net.common.DefaultObserver;
 import com.example.tomasyb.baselib.net.entity.BaseResponse;
 import com.example.tomasyb.baselib.util.ObjectUtils;
 import com.example.tomasyb.baselib.util.SPUtils;
-import com.example.tomasyb.baselib.widget.HeadView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -21,26 +17,19 @@ import java.util.List;
 /**
  * 首页
  */
-public class IndexFragment extends BaseFragment {
+public class IndexFragment extends PlainFragment {
     /**
      * 所选区域的资源数量，更多页面也读取
      */
     public static List<ResourceCountEntity> resourceList = new ArrayList<>();
-    @BindView(R.id.head)
-    HeadView head;
 
-    @Override
-    protected int getLayoutResource() {
-        return R.layout.layout_plain;
-    }
-
-    @Override
-    public void initPresenter() {
+    public IndexFragment() {
+        super("首页");
     }
 
     @Override
     protected void initView() {
-        head.setTitle("首页");
+        super.initView();
         RetrofitHelper.getApiService().getResourceCount(SPUtils.getInstance().getString("region")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<ResourceCountEntity>() {
             @Override

@@ -1,29 +1,12 @@
 package com.dravevel.android.emergency.more.scenic;
 
-import butterknife.BindView;
-
-import com.dravevel.android.emergency.R;
-import com.example.tomasyb.baselib.base.BaseActivity;
-import com.example.tomasyb.baselib.widget.HeadView;
+import com.dravevel.android.emergency.common.PlainActivity;
 
 /**
  * 景区
  */
-public class ScenicActivity extends BaseActivity {
-    @BindView(R.id.head)
-    HeadView head;
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.layout_plain;
-    }
-
-    @Override
-    public void initPresenter() {
-    }
-
-    @Override
-    public void initView() {
-        head.setTitle("景区");
+public class ScenicActivity extends PlainActivity {
+    public ScenicActivity() {
+        super("景区");
     }
 }
