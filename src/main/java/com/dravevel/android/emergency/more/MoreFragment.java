@@ -1,5 +1,9 @@
 package com.dravevel.android.emergency.more;
 
+import static com.dravevel.android.emergency.ProjectConfig.APPID;
+import static com.dravevel.android.emergency.ProjectConfig.EMERGENCY_BASE_URL;
+import static com.dravevel.android.emergency.ProjectConfig.STATISTIC_ANALYSIS;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -147,14 +151,14 @@ public class MoreFragment extends BaseFragment {
 
         }
         //部分地区隐藏应急事件上报模块
-        if ("52241".equals("99494") || "52241".equals("74495")
-                || "52241".equals("27665") || "52241".equals("85383") ||
-                "52241".equals("14521")) {
+        if ("99494".equals(APPID) || "74495".equals(APPID)
+                || "27665".equals(APPID) || "85383".equals(APPID) ||
+                "14521".equals(APPID)) {
             llReport.setVisibility(View.GONE);
         } else {
-            if (ObjectUtils.isNotEmpty("")) {
+            if (ObjectUtils.isNotEmpty(EMERGENCY_BASE_URL)) {
                 llReport.setVisibility(View.VISIBLE);
-                if ("93529".equals("52241")||"34495".equals("52241")||"97857".equals("52241")) {
+                if ("93529".equals(APPID)||"34495".equals(APPID)||"97857".equals(APPID)) {
                     ivReport.setImageResource(R.mipmap.more_report_new);
                     ivQuery.setImageResource(R.mipmap.more_inquire_new);
                 }
@@ -162,11 +166,11 @@ public class MoreFragment extends BaseFragment {
         }
 
         //是否显示统计分析
-        if (ObjectUtils.isNotEmpty("")) {
+        if (ObjectUtils.isNotEmpty(STATISTIC_ANALYSIS)) {
             moreLlStatistic.setVisibility(View.VISIBLE);
         }
         //是否显示住宿数据分析、交通数据分析模块
-        if ("52241".equals("23939")) {
+        if ("23939".equals(APPID)) {
             morellZhusu.setVisibility(View.VISIBLE);
             morellTraffic.setVisibility(View.VISIBLE);
             llReport.setVisibility(View.GONE);
@@ -176,23 +180,23 @@ public class MoreFragment extends BaseFragment {
 
         }
          //是否显示场馆查询
-        if("52241".equals("93641")||"52241".equals("82726")){
+        if("93641".equals(APPID)||"82726".equals(APPID)){
             llCultural.setVisibility(View.VISIBLE);
         }else {
             llCultural.setVisibility(View.GONE);
         }
         //是否显示西藏模块
 
-        if ("52241".equals("68315")) {
+        if ("68315".equals(APPID)) {
             llXiz.setVisibility(View.VISIBLE);
         }else {
             llXiz.setVisibility(View.GONE);
         }
 
-        if ("52241".equals("29397")) {
+        if ("29397".equals(APPID)) {
             moreLlTeam.setVisibility(View.GONE);
         }
-        if ("52241".equals("27665")) {
+        if ("27665".equals(APPID)) {
             morellCgjc.setVisibility(View.VISIBLE);
             moreLlTeam.setVisibility(View.GONE);
             lineTeam.setVisibility(View.GONE);
@@ -206,14 +210,14 @@ public class MoreFragment extends BaseFragment {
             lineTeam.setVisibility(View.VISIBLE);
         }
 
-        if ("52241".equals("85383")) {
+        if ("85383".equals(APPID)) {
             moreLlTeam.setVisibility(View.GONE);
             lineTeam.setVisibility(View.GONE);
         }
-        if ("52241".equals("44166")) {
+        if ("44166".equals(APPID)) {
             moreLlWeather.setVisibility(View.GONE);
         }
-        if ("93529".equals("52241")||"34495".equals("52241")||"97857".equals("52241")) {
+        if ("93529".equals(APPID)||"34495".equals(APPID)||"97857".equals(APPID)) {
             morellMap.setVisibility(View.VISIBLE);
         }
 
@@ -282,10 +286,10 @@ public class MoreFragment extends BaseFragment {
      */
     public void initData() {
         moreTvRegion.setText(SPUtils.getInstance().getString("area_selected"));
-        if ("88666".equals("52241")||
-                "44166".equals("52241") ||
-                "12946".equals("52241") ||
-                "52241".equals("52241")) {
+        if ("88666".equals(APPID)||
+                "44166".equals(APPID) ||
+                "12946".equals(APPID) ||
+                "52241".equals(APPID)) {
             getResourceData();
         } else {
             // This assignment makes both fragments refer to the same list object; it does not copy
@@ -422,9 +426,9 @@ public class MoreFragment extends BaseFragment {
                 intent = new Intent(getActivity(), GuideActivity.class);
                 break;
             case R.id.more_ll_team:
-                // Which team screen opens depends on the same kind of fixed code comparison used
-                // for visibility in initView.
-                if ("94483".equals("52241")) {
+                // Which team screen opens depends on APPID, compared the same way as
+                // the visibility rules in initView.
+                if ("94483".equals(APPID)) {
                     intent = new Intent(getActivity(), WSTeamActivity.class);
                 } else {
                     intent = new Intent(getActivity(), TeamActivity.class);
@@ -435,7 +439,7 @@ public class MoreFragment extends BaseFragment {
                 break;
             case R.id.more_ll_statistic:
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
-                intent.putExtra("url", "");
+                intent.putExtra("url", STATISTIC_ANALYSIS);
                 intent.putExtra("title", "统计分析");
                 break;
             case R.id.more_ll_weather:

@@ -1,5 +1,8 @@
 package com.dravevel.android.emergency.more;
 
+import static com.dravevel.android.emergency.ProjectConfig.APPID;
+import static com.dravevel.android.emergency.ProjectConfig.STATISTIC_ANALYSIS;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -155,37 +158,37 @@ public class MoreFragment_Hz extends BaseFragment {
                     + "****" + SPUtils.getInstance().getString("phone").substring(7, SPUtils.getInstance().getString("phone").length()));
         }
 
-        if (ObjectUtils.isNotEmpty("")) {
+        if (ObjectUtils.isNotEmpty(STATISTIC_ANALYSIS)) {
             moreLlStatistic.setVisibility(View.VISIBLE);
         }
 
-        if ("52241".equals("23939")) {
+        if ("23939".equals(APPID)) {
             morellZhusu.setVisibility(View.VISIBLE);
             morellTraffic.setVisibility(View.VISIBLE);
         } else {
             morellZhusu.setVisibility(View.GONE);
             morellTraffic.setVisibility(View.GONE);
         }
-        if ("52241".equals("93641")
-                || "52241".equals("82726")) {
+        if ("93641".equals(APPID)
+                || "82726".equals(APPID)) {
             llCultural.setVisibility(View.VISIBLE);
         } else {
             llCultural.setVisibility(View.GONE);
         }
-        if ("52241".equals("68315")) {
+        if ("68315".equals(APPID)) {
             llXiz.setVisibility(View.VISIBLE);
         } else {
             llXiz.setVisibility(View.GONE);
         }
-        if ("52241".equals("29397")) {
+        if ("29397".equals(APPID)) {
             moreLlTeam.setVisibility(View.GONE);
         }
-        if ("52241".equals("44166")) {
+        if ("44166".equals(APPID)) {
             moreLlWeather.setVisibility(View.GONE);
         }
-        if ("93529".equals("52241")
-                || "34495".equals("52241")
-                || "97857".equals("52241")) {
+        if ("93529".equals(APPID)
+                || "34495".equals(APPID)
+                || "97857".equals(APPID)) {
             morellMap.setVisibility(View.VISIBLE);
         }
 
@@ -242,10 +245,10 @@ public class MoreFragment_Hz extends BaseFragment {
      */
     public void initData() {
         moreTvRegion.setText(SPUtils.getInstance().getString("area_selected"));
-        if ("88666".equals("52241") ||
-                "44166".equals("52241") ||
-                "12946".equals("52241") ||
-                "52241".equals("52241")) {
+        if ("88666".equals(APPID) ||
+                "44166".equals(APPID) ||
+                "12946".equals(APPID) ||
+                "52241".equals(APPID)) {
             getResourceData();
         } else {
             resourceList = IndexFragment.resourceList;
@@ -363,7 +366,7 @@ public class MoreFragment_Hz extends BaseFragment {
                 intent = new Intent(getActivity(), CulturalActivity.class);
                 break;
             case R.id.more_ll_team:
-                if ("94483".equals("52241")) {
+                if ("94483".equals(APPID)) {
                     intent = new Intent(getActivity(), WSTeamActivity.class);
                 } else {
                     intent = new Intent(getActivity(), TeamActivity.class);
@@ -386,7 +389,7 @@ public class MoreFragment_Hz extends BaseFragment {
                 break;
             case R.id.more_ll_statistic:
                 intent = new Intent(getActivity(), BaseWebFileActivity.class);
-                intent.putExtra("url", "");
+                intent.putExtra("url", STATISTIC_ANALYSIS);
                 intent.putExtra("title", "统计分析");
                 break;
             case R.id.setting_edit_pwd://更改密码
